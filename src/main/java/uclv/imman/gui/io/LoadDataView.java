@@ -494,16 +494,16 @@ public class LoadDataView extends JInternalFrame {
             p.getMyProgressBar().setStringPainted(false);
             p.getMyProgressBar().setIndeterminate(true);
             p.getProgressTitle().setText("loading datasets ...");
-            p.renew();
 
             // filesToUse is rebuilt from the checked rows. This relies on row i of the model being
-            // files[i].
+            // files[i]. It is rebuilt before renew, whose updateWindow re-checks only these rows.
             filesToUse.clear();
             for (int i = 0; i < files.length; i++) {
                 if ((Boolean) model.getData()[i][0]) {
                     filesToUse.add(files[i]);
                 }
             }
+            p.renew();
 
             Vector<String> missingValues = new Vector<String>();
             // Tokens are split on ';' and lowercased. For example, "-999;NA" becomes "-999" and

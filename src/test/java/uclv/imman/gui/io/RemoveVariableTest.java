@@ -1,0 +1,63 @@
+package uclv.imman.gui.io;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JTable;
+import javax.swing.JTextArea;
+
+import org.junit.Test;
+
+import uclv.imman.gui.SwingSupport;
+import uclv.imman.gui.entropy.shannons.CorrelationsGraphViewer;
+
+public class RemoveVariableTest extends SwingSupport {
+
+    /**
+     * Removes the variables typed in the text area with the chosen type, saving under the prefix
+     * "out", and returns the saved file's text.
+     */
+    private String remove(String type, String indices, boolean proceed) throws Exception {
+        onEdt(() -> {
+            menuItem("File", "Remove Variable").doClick();
+            return null;
+        });
+        RemoveVariable frame = frame(RemoveVariable.class);
+        click(frame, type);
+        onEdt(() -> {
+            find(frame, JTextArea.class, a -> true).setText(indices);
+            button(frame, "Proceed with reduced dataset").setSelected(proceed);
+            return null;
+        });
+        click(frame, "Save");
+        JDialog dialog = waitDialog();
+        File out = new File(folder.getRoot(), "outd.txt");
+        onEdt(() -> {
+            JFileChooser chooser = find(dialog.getContentPane(), JFileChooser.class, c -> true);
+            chooser.setSelectedFile(new File(folder.getRoot(), "out"));
+            chooser.approveSelection();
+            return null;
+        });
+        waitFor("the reduced dataset", () -> out.length() > 0 && find(frame, JTextArea.class, a -> true).getText().isEmpty());
+        return new String(Files.readAllBytes(out.toPath()));
+    }
+
+    @Test
+    public void writesTheReducedDatasetAndProceedsWithIt() throws Exception {
+        load(file("d.csv", "name,a,b,c\nm1,1,2,3\nm2,4,5,6\n"));
+        assertEquals("name\ta\tc\t\nm1\t1.0\t3.0\t\nm2\t4.0\t6.0\t\n", remove("Delete all Selected", "2", false));
+        assertEquals("d", onEdt(() -> p.datacodeList.getFirst().name));
+        assertEquals("name\tb\t\nm1\t2.0\t\nm2\t5.0\t\n", remove("Delete all Different", "2", true));
+        onEdt(() -> {
+            assertEquals("outd", p.datacodeList.getFirst().name);
+            assertEquals(1, p.datacodeList.getFirst().number_variables);
+            JTable correlations = find(frame(CorrelationsGraphViewer.class), JTable.class, t -> true);
+            assertEquals("outd", correlations.getValueAt(0, 1));
+            return null;
+        });
+    }
+}
