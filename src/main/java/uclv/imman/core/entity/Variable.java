@@ -88,32 +88,30 @@ public class Variable {
 		calculated = true;
 	}
 
-	public double minimum() {
+	/**
+	 * @return this variable, with the statistics of its current values
+	 */
+	private Variable statistics() {
 		if (!calculated) {
 			calculatestatistic();
 		}
-		return minimum;
+		return this;
+	}
+
+	public double minimum() {
+		return statistics().minimum;
 	}
 
 	public double maximum() {
-		if (!calculated) {
-			calculatestatistic();
-		}
-		return maximum;
+		return statistics().maximum;
 	}
 
 	public double mean() {
-		if (!calculated) {
-			calculatestatistic();
-		}
-		return mean;
+		return statistics().mean;
 	}
 
 	public double StandarDesviation() {
-		if (!calculated) {
-			calculatestatistic();
-		}
-		return standarDesviation;
+		return statistics().standarDesviation;
 	}
 
 	public void setSingularValueDescomposition(double value) {

@@ -211,7 +211,7 @@ public class RemoveVariable extends javax.swing.JInternalFrame {
                 // Index 0 is rejected because the indices count from 1.
                 if (indexs.contains(new Integer(0))) {
                     JOptionPane.showMessageDialog(null, "The  index 0 does not exist", "Error", JOptionPane.ERROR_MESSAGE);
-                } else if (indexs.getLast() - 1 > p.datacodeList.get(index).number_variables) {
+                } else if (indexs.getLast() > p.datacodeList.get(index).number_variables) {
                     JOptionPane.showMessageDialog(null, "The  defined index greater than the number of variables for the selected dataset", "Error", JOptionPane.ERROR_MESSAGE);
                 } else {
 

@@ -60,4 +60,21 @@ public class RemoveVariableTest extends SwingSupport {
             return null;
         });
     }
+
+    @Test
+    public void anIndexPastTheLastVariableIsRefused() throws Exception {
+        load(file("d.csv", "name,a,b,c\nm1,1,2,3\nm2,4,5,6\n"));
+        onEdt(() -> {
+            menuItem("File", "Remove Variable").doClick();
+            return null;
+        });
+        RemoveVariable frame = frame(RemoveVariable.class);
+        click(frame, "Delete all Different");
+        onEdt(() -> {
+            find(frame, JTextArea.class, a -> true).setText("1,4");
+            return null;
+        });
+        click(frame, "Save");
+        assertEquals("The  defined index greater than the number of variables for the selected dataset", closeMessage());
+    }
 }

@@ -1,24 +1,31 @@
 package uclv.imman.gui.io.util;
 
 import java.io.File;
+import java.util.Arrays;
 
 import javax.swing.table.AbstractTableModel;
 
 /**
- * One row per file: a check box, the file's name and its folder. The check box can be edited
- * only while modify is true.
+ * One row per file: a check box, the file's name and its folder. Only the check box can be
+ * edited, and only while modify is true. getData returns the live rows.
  */
 public class FileTableModel extends AbstractTableModel {
 
-    private final String[] columns = {"", "Name", "Folder"};
+    private final String[] columns;
     private final Object[][] data;
     private boolean modify = true;
 
     public FileTableModel(File[] files) {
-        data = new Object[files.length][];
-        for (int i = 0; i < files.length; i++) {
-            data[i] = new Object[]{false, files[i].getName(), files[i].getParent()};
-        }
+        this(new String[]{"", "Name", "Folder"},
+                Arrays.stream(files).map(f -> new Object[]{false, f.getName(), f.getParent()}).toArray(Object[][]::new));
+    }
+
+    /**
+     * @param data the rows, each starting with the Boolean of its check box
+     */
+    protected FileTableModel(String[] columns, Object[][] data) {
+        this.columns = columns;
+        this.data = data;
     }
 
     public Object[][] getData() {
@@ -46,7 +53,7 @@ public class FileTableModel extends AbstractTableModel {
 
     @Override
     public Class<?> getColumnClass(int column) {
-        return column == 0 ? Boolean.class : String.class;
+        return column == 0 ? Boolean.class : Object.class;
     }
 
     @Override
