@@ -287,8 +287,8 @@ public class Variable {
 		int[] q = groups.counts[1];
 		double ji = 0;
 		for (int k = 0; k < b; k++) {
-			double pk = (p[k] + 1.0) / (groups.size(0) + b);
-			double qk = (q[k] + 1.0) / (groups.size(1) + b);
+			double pk = (p[k] + 1.0) / (groups.sizes[0] + b);
+			double qk = (q[k] + 1.0) / (groups.sizes[1] + b);
 			ji += (pk - qk) * log2(pk / qk);
 		}
 		return ji;
@@ -329,6 +329,10 @@ public class Variable {
 
 		final int[][] counts;
 		final int[] pooled;
+		/**
+		 * the number of values of each set
+		 */
+		final int[] sizes;
 
 		Groups(int b, double[][] values) {
 			double lo = Double.POSITIVE_INFINITY;
@@ -340,17 +344,15 @@ public class Variable {
 				}
 			}
 			counts = new int[values.length][];
+			sizes = new int[values.length];
 			pooled = new int[b];
 			for (int i = 0; i < values.length; i++) {
 				counts[i] = histogram(values[i], b, lo, hi);
+				sizes[i] = values[i].length;
 				for (int k = 0; k < b; k++) {
 					pooled[k] += counts[i][k];
 				}
 			}
-		}
-
-		int size(int i) {
-			return Arrays.stream(counts[i]).sum();
 		}
 
 		double total() {
@@ -362,16 +364,17 @@ public class Variable {
 		}
 
 		/**
-		 * H(C): the entropy of the variables' shares of the pooled values.
+		 * H(C): the entropy of the sets' shares of the pooled values.
 		 */
 		double classEntropy() {
-			return Variable.entropy(Arrays.stream(counts).mapToInt(c -> Arrays.stream(c).sum()).toArray());
+			return Variable.entropy(sizes);
 		}
 
 		double gain() {
+			double n = Arrays.stream(sizes).sum();
 			double weighted = 0;
 			for (int i = 0; i < counts.length; i++) {
-				weighted += (double) size(i) / Arrays.stream(pooled).sum() * entropy(i);
+				weighted += sizes[i] / n * entropy(i);
 			}
 			return total() - weighted;
 		}
