@@ -202,7 +202,6 @@ public abstract class SwingSupport {
      * Adds the files to Load DataSets, ticks them all and loads them with the current options.
      */
     public void load(File... files) throws Exception {
-        int loads = loads();
         onEdt(() -> {
             menuItem("File", "Load DataSets").doClick();
             p.databases.files = files;
@@ -211,22 +210,22 @@ public abstract class SwingSupport {
         });
         click(p.databases, "Select All");
         click(p.databases, "Load Dataset");
-        waitLoaded(loads);
+        waitLoaded();
     }
 
     /**
-     * @return how many loads the report tells of
+     * Waits until the load started by Load Dataset has ended: its button is back from Stop and its
+     * frame is hidden.
      */
-    public int loads() throws Exception {
-        return onEdt(() -> p.reporte.split("Percent loaded", -1).length - 1);
+    public void waitLoaded() throws Exception {
+        waitFor("the load to end", () -> !p.databases.isVisible() && button(p.databases, "Load Dataset") != null);
     }
 
     /**
-     * Waits until the report tells of one more load than before and Load Dataset is back.
+     * @return the text the Report window shows
      */
-    public void waitLoaded(int before) throws Exception {
-        waitFor("the load to end", () -> p.reporte.split("Percent loaded", -1).length - 1 > before
-                && button(p.databases, "Load Dataset") != null);
+    public String report() throws Exception {
+        return onEdt(() -> p.report.getReportText().getText());
     }
 
     /**

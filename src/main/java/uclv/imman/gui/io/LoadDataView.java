@@ -574,8 +574,9 @@ public class LoadDataView extends JInternalFrame {
 
                 }
             });
-            thread.start();
+            // Blocked before the watcher starts, whose end unblocks the form again.
             blockInterface(false);
+            thread.start();
         } else {
             // The watcher is stopped before the loaders. If the loaders went first, the watcher's
             // join calls would return and it would write a report and hide the frame for a run

@@ -33,13 +33,13 @@ public class LoadDataViewTest extends SwingSupport {
         tick(table, 0);
         tick(table, 2);
         click(p.databases, "Load Dataset");
-        waitLoaded(0);
+        waitLoaded();
         onEdt(() -> {
             assertEquals(2, p.datacodeList.size());
             DataSet two = p.datacodeList.stream().filter(d -> d.name.equals("two")).findFirst().get();
             assertEquals(2, two.number_intances);
             assertArrayEquals(new double[]{2, -1}, two.list_variables.get(1).getValue_instances(), 0);
-            assertTrue(p.reporte, p.reporte.contains("Number of DataSets loaded: 2\nNumber of Datasets unloaded: 0"));
+            assertTrue(report().contains("Number of DataSets loaded: 2\nNumber of Datasets unloaded: 0"));
             return null;
         });
     }
@@ -89,7 +89,7 @@ public class LoadDataViewTest extends SwingSupport {
             return null;
         });
         click(rename, "OK");
-        waitLoaded(0);
+        waitLoaded();
         onEdt(() -> {
             assertEquals("a2", p.datacodeList.getFirst().list_variables.get(1).nombre);
             assertEquals("a", p.datacodeList.getFirst().list_variables.get(0).nombre);
@@ -107,10 +107,10 @@ public class LoadDataViewTest extends SwingSupport {
         click(p.databases, "Select All");
         click(p.databases, "Load Dataset");
         assertEquals("Error in file loading bad.csv", closeMessage());
-        waitLoaded(0);
+        waitLoaded();
         onEdt(() -> {
             assertTrue(p.datacodeList.isEmpty());
-            assertTrue(p.reporte, p.reporte.contains("Number of DataSets loaded: 0\nNumber of Datasets unloaded: 1"));
+            assertTrue(report().contains("Number of DataSets loaded: 0\nNumber of Datasets unloaded: 1"));
             return null;
         });
     }

@@ -43,7 +43,7 @@ public class ShannonEntropyFrameTest extends SwingSupport {
         waitWorker();
         return onEdt(() -> {
             List<String> lines = new ArrayList<String>();
-            for (String line : p.reporte.split("\n")) {
+            for (String line : report().split("\n")) {
                 String[] cells = line.split("\t");
                 if (cells.length > 2) {
                     lines.add(cells[1] + " " + cells[2]);
@@ -92,6 +92,6 @@ public class ShannonEntropyFrameTest extends SwingSupport {
         open();
         click(options, "OK");
         assertEquals("Select at less one dataset", closeMessage());
-        assertEquals("", onEdt(() -> p.reporte));
+        assertEquals("", report());
     }
 }
