@@ -7,6 +7,7 @@ import javax.swing.GroupLayout;
 import javax.swing.ImageIcon;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 
@@ -149,22 +150,22 @@ public class ShannonEntropyFrame extends javax.swing.JInternalFrame {
             p.getMyProgressBar().setValue(p.getMyProgressBar().getValue() + 1);
         }
         boolean byScores = fun.getScores().isSelected();
+        JRadioButton criterion = fun.getGeometric().isSelected() ? fun.getGeometric()
+                : fun.getProduct().isSelected() ? fun.getProduct()
+                : fun.getSum().isSelected() ? fun.getSum() : fun.getMean();
         for (SOrderVar var : list) {
             double[] fused = byScores ? var.results : positions(var, list, parameters, bins.size());
-            var.value = fun.getGeometric().isSelected() ? Statistic.Geometric(fused)
-                    : fun.getProduct().isSelected() ? Statistic.Product(fused)
-                    : fun.getSum().isSelected() ? Statistic.Sum(fused) : Statistic.mean(fused);
+            var.value = criterion == fun.getGeometric() ? Statistic.Geometric(fused)
+                    : criterion == fun.getProduct() ? Statistic.Product(fused)
+                    : criterion == fun.getSum() ? Statistic.Sum(fused) : Statistic.mean(fused);
         }
         if (byScores) {
             Collections.sort(list, Collections.reverseOrder());
         } else {
             Collections.sort(list);
         }
-        String criterion = fun.getGeometric().isSelected() ? fun.getGeometric().getText()
-                : fun.getProduct().isSelected() ? fun.getProduct().getText()
-                : fun.getSum().isSelected() ? fun.getSum().getText() : fun.getMean().getText();
         String text = "Ensemble Ranking of " + data.name + "\nFusion: " + (byScores ? fun.getScores().getText() : fun.getRank().getText())
-                + "  Criterion: " + criterion + "  Bins: " + bins + "  Measures:" + measures + "\n";
+                + "  Criterion: " + criterion.getText() + "  Bins: " + bins + "  Measures:" + measures + "\n";
         for (int i = 0; i < list.size(); i++) {
             text += (i + 1) + "\t" + list.get(i).variable.nombre + "\t" + list.get(i).value;
             for (double result : list.get(i).results) {
