@@ -158,7 +158,7 @@ public class Principal extends JFrame {
         getContentPane().setLayout(layout);
         layout.setHorizontalGroup(
                 layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                .addComponent(desktop, GroupLayout.DEFAULT_SIZE, 1000, Short.MAX_VALUE)
+                .addComponent(desktop, GroupLayout.DEFAULT_SIZE, 1050, Short.MAX_VALUE)
                 .addGroup(layout.createSequentialGroup()
                 .addContainerGap()
                 .addComponent(progressTitle, GroupLayout.DEFAULT_SIZE, 400, Short.MAX_VALUE)
@@ -248,8 +248,9 @@ public class Principal extends JFrame {
     }
 
     /**
-     * Starts a frame's worker with the menus blocked and Stop shown; both are undone when the
-     * worker ends, by itself or by Stop.
+     * Starts a frame's worker with the menus blocked and Stop shown. When the worker ends, by
+     * itself or by Stop, the event thread hides Stop and unblocks the menus and the frames, whose
+     * controls the worker's own blockWindow(false) may have failed to enable.
      */
     public void setThread(final Thread t) {
         thread = t;
@@ -265,6 +266,11 @@ public class Principal extends JFrame {
                 if (thread == t) {
                     hideStopButton();
                     blockWindow(false);
+                    correlations.blockWindow(false);
+                    differential.blockWindow(false);
+                    jeffreys.blockWindow(false);
+                    mutual.blockWindow(false);
+                    shannon.blockWindow(false);
                 }
             });
         }).start();
@@ -292,11 +298,6 @@ public class Principal extends JFrame {
         myProgressBar.setIndeterminate(false);
         myProgressBar.setStringPainted(false);
         progressTitle.setText("");
-        correlations.blockWindow(false);
-        differential.blockWindow(false);
-        jeffreys.blockWindow(false);
-        mutual.blockWindow(false);
-        shannon.blockWindow(false);
     }
 
     public JProgressBar getMyProgressBar() {

@@ -87,6 +87,7 @@ public class PrincipalTest extends SwingSupport {
     public void workerBlocksTheMenusUntilItEndsOrIsStopped() throws Exception {
         CountDownLatch end = new CountDownLatch(1);
         onEdt(() -> {
+            p.correlations.blockWindow(true);
             p.setThread(new Thread(() -> {
                 try {
                     end.await();
@@ -99,7 +100,11 @@ public class PrincipalTest extends SwingSupport {
         });
         end.countDown();
         waitWorker();
-        assertTrue(onEdt(() -> p.getJMenuBar().getMenu(0).isEnabled()));
+        onEdt(() -> {
+            assertTrue(button(p.correlations, "View Graph").isEnabled());
+            assertTrue(p.getJMenuBar().getMenu(0).isEnabled());
+            return null;
+        });
 
         Thread endless = new Thread(() -> {
             while (true) {

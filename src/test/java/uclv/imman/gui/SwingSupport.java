@@ -202,6 +202,14 @@ public abstract class SwingSupport {
      * Adds the files to Load DataSets, ticks them all and loads them with the current options.
      */
     public void load(File... files) throws Exception {
+        startLoad(files);
+        waitLoaded();
+    }
+
+    /**
+     * Adds the files to Load DataSets, ticks them all and presses Load Dataset.
+     */
+    public void startLoad(File... files) throws Exception {
         onEdt(() -> {
             menuItem("File", "Load DataSets").doClick();
             p.databases.files = files;
@@ -210,7 +218,6 @@ public abstract class SwingSupport {
         });
         click(p.databases, "Select All");
         click(p.databases, "Load Dataset");
-        waitLoaded();
     }
 
     /**

@@ -120,9 +120,12 @@ public class LoadData extends Thread {
             } else {
                 Hashtable<String, ArrayList<Integer>> hash = Useful.checkVariablesName(data);
                 // Renamed variables can collide again, so the check repeats until it returns null.
-                // Declining the dialog leaves the names unchanged, so the same prompt comes back.
+                // Unload Data, or closing the question, leaves this file out of the load.
                 while (hash != null) {
                     int yes = LoadDataView.Change_Variable_Name_Dialog(data.name, hash.size());
+                    if (yes == 0) {
+                        throw new CancelLoadException();
+                    }
                     if (yes == 1) {
                         Enumeration<String> keys = hash.keys();
                         while (keys.hasMoreElements()) {
@@ -146,12 +149,16 @@ public class LoadData extends Thread {
                 }
                 
 
-                p.reporte += data.name + " added\n";
-                p.datacodeList.add(data);
+                synchronized (LoadData.class) {
+                    p.reporte += data.name + " added\n";
+                    p.datacodeList.add(data);
+                }
             }
         } catch (CancelLoadException ex) {
         } catch (Exception ex) {
-            p.reporte += "Error loading the file:" + this.file.getName() + "\n";
+            synchronized (LoadData.class) {
+                p.reporte += "Error loading the file:" + this.file.getName() + "\n";
+            }
             this.p.report.getReportText().setText(p.reporte);
             this.p.viewReport();
         }

@@ -121,14 +121,26 @@ public class GraphFramesTest extends SwingSupport {
     }
 
     /**
+     * Clicks View Graph once it is enabled, and waits for the chart, for the worker's end and for
+     * View Graph to be enabled again.
+     */
+    private JFreeChart viewGraph(JInternalFrame frame) throws Exception {
+        AbstractButton view = onEdt(() -> button(frame, "View Graph"));
+        waitFor("View Graph enabled", view::isEnabled);
+        click(view);
+        JFreeChart chart = waitChart();
+        waitWorker();
+        waitFor("View Graph enabled after the run", view::isEnabled);
+        return chart;
+    }
+
+    /**
      * Clicks View Graph and compares the bars with the measure of each variable, highest first:
      * the best ones, or those at or above the threshold.
      */
     private void assertBars(JInternalFrame frame, List<DataSet> groups, Function<ArrayList<Variable>, Double> measure,
             int best, double threshold) throws Exception {
-        click(frame, "View Graph");
-        CategoryDataset bars = waitChart().getCategoryPlot().getDataset();
-        waitWorker();
+        CategoryDataset bars = viewGraph(frame).getCategoryPlot().getDataset();
         Map<String, Double> byName = new TreeMap<String, Double>();
         byName(groups).forEach((name, vars) -> byName.put(name, measure.apply(vars)));
         List<Double> expected = byName.values().stream().sorted(Comparator.reverseOrder())
@@ -246,17 +258,13 @@ public class GraphFramesTest extends SwingSupport {
         tick(table, 1);
         text(frame, "CorrelationsBins1", "" + BINS);
         List<DataSet> two = onEdt(() -> new ArrayList<DataSet>(p.datacodeList));
-        click(frame, "View Graph");
-        JFreeChart chart = waitChart();
-        waitWorker();
+        JFreeChart chart = viewGraph(frame);
         assertEquals(expectedPoints(two), points((XYSeriesCollection) chart.getXYPlot().getDataset()));
 
         tick(table, 1);
         tick(table, 0);
         split(frame, true);
-        click(frame, "View Graph");
-        chart = waitChart();
-        waitWorker();
+        chart = viewGraph(frame);
         assertEquals(expectedPoints(CreateData.crearConjunto(two.get(0), SPLIT_VARIABLE)),
                 points((XYSeriesCollection) chart.getXYPlot().getDataset()));
     }

@@ -72,15 +72,9 @@ public class LoadDataViewTest extends SwingSupport {
     }
 
     @Test
-    public void repeatedNamesAreRenamedBeforeTheLoad() throws Exception {
-        onEdt(() -> {
-            menuItem("File", "Load DataSets").doClick();
-            p.databases.files = new File[]{file("rep.csv", "name,a,a,b\nm1,1,2,3\nm2,4,5,6\n")};
-            p.databases.load();
-            return null;
-        });
-        click(p.databases, "Select All");
-        click(p.databases, "Load Dataset");
+    public void repeatedNamesAreRenamedOrUnloaded() throws Exception {
+        File repeated = file("rep.csv", "name,a,a,b\nm1,1,2,3\nm2,4,5,6\n");
+        startLoad(repeated);
         click(waitDialog(), "Change Variable");
         JDialog rename = waitDialog();
         onEdt(() -> {
@@ -93,6 +87,16 @@ public class LoadDataViewTest extends SwingSupport {
         onEdt(() -> {
             assertEquals("a2", p.datacodeList.getFirst().list_variables.get(1).nombre);
             assertEquals("a", p.datacodeList.getFirst().list_variables.get(0).nombre);
+            return null;
+        });
+
+        startLoad(repeated, file("ok.csv", "name,a\nm1,1\nm2,2\n"));
+        click(waitDialog(), "Unload Data");
+        waitLoaded();
+        onEdt(() -> {
+            assertEquals(1, p.datacodeList.size());
+            assertEquals("ok", p.datacodeList.getFirst().name);
+            assertTrue(report().contains("Number of DataSets loaded: 1\nNumber of Datasets unloaded: 1"));
             return null;
         });
     }
