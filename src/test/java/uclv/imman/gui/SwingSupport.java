@@ -2,7 +2,6 @@ package uclv.imman.gui;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Frame;
 import java.awt.Window;
 import java.io.File;
 import java.io.IOException;
@@ -149,18 +148,25 @@ public abstract class SwingSupport {
         });
     }
 
-    public static JDialog waitDialog() throws Exception {
-        JDialog[] dialog = new JDialog[1];
-        waitFor("a dialog", () -> {
+    /**
+     * Waits until a window of the type shows, and returns it.
+     */
+    public static <T extends Window> T waitWindow(String what, Class<T> type) throws Exception {
+        Window[] window = new Window[1];
+        waitFor(what, () -> {
             for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing()) {
-                    dialog[0] = (JDialog) w;
+                if (type.isInstance(w) && w.isShowing()) {
+                    window[0] = w;
                     return true;
                 }
             }
             return false;
         });
-        return dialog[0];
+        return type.cast(window[0]);
+    }
+
+    public static JDialog waitDialog() throws Exception {
+        return waitWindow("a dialog", JDialog.class);
     }
 
     /**
@@ -176,19 +182,10 @@ public abstract class SwingSupport {
     }
 
     public static JFreeChart waitChart() throws Exception {
-        ChartFrame[] chart = new ChartFrame[1];
-        waitFor("a chart", () -> {
-            for (Frame f : Frame.getFrames()) {
-                if (f instanceof ChartFrame && f.isShowing()) {
-                    chart[0] = (ChartFrame) f;
-                    return true;
-                }
-            }
-            return false;
-        });
+        ChartFrame chart = waitWindow("a chart", ChartFrame.class);
         return onEdt(() -> {
-            chart[0].dispose();
-            return chart[0].getChartPanel().getChart();
+            chart.dispose();
+            return chart.getChartPanel().getChart();
         });
     }
 
