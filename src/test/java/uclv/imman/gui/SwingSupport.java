@@ -138,14 +138,14 @@ public abstract class SwingSupport {
     }
 
     /**
-     * Ticks the check box of a table row as a click on it does.
+     * Ticks the check box of a table row as a click on it does, queued as click does.
      */
     public static void tick(JTable table, int row) throws Exception {
-        onEdt(() -> {
+        SwingUtilities.invokeLater(() -> {
             table.editCellAt(row, 0);
             ((JCheckBox) table.getEditorComponent()).doClick();
-            return null;
         });
+        onEdt(() -> null);
     }
 
     /**

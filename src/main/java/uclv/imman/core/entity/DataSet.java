@@ -96,35 +96,19 @@ public class DataSet {
 
 		LinkedList<LinkedList<DataSet>> lista = new LinkedList<LinkedList<DataSet>>();
 		LinkedList<DataSet> comList;
-		LinkedList<DataSet> comList1;
-		// Each outer step emits a run of com consecutive entries starting at i, then variants
-		// whose last entry is replaced by each later entry. For com 2 and [A,B,C] this yields
-		// [A,B], [A,C] and [B,C]. com must be at least 1, since removeLast on an empty list
-		// throws; a com larger than the list yields an empty result.
+		// Each entry i is followed by every combination of com - 1 of the entries after it, in list
+		// order. For com 3 and [A,B,C,D] this yields [A,B,C], [A,B,D], [A,C,D] and [B,C,D]. com must
+		// be at least 1; a com larger than the list yields an empty result.
 		for (int i = 0; i <= list.size() - com; i++) {
-			comList = new LinkedList<DataSet>();
-			for (int j = i; j < i + com; j++) {
-				comList.add(list.get(j));
-			}
-			comList1 = new LinkedList<DataSet>();
-			for (DataSet inter : comList) {
-				comList1.add(inter);
-			}
-			lista.add(comList1);
-			comList.removeLast();
-			// Stops once the run reaches the end of the list, since no later entry remains to swap
-			// in.
-			if (list.size() - i == com) {
-				break;
-			}
-			for (int j = i + com; j < list.size(); j++) {
-				comList.add(list.get(j));
-				comList1 = new LinkedList<DataSet>();
-				for (DataSet inter : comList) {
-					comList1.add(inter);
+			if (com <= 1) {
+				comList = new LinkedList<DataSet>();
+				comList.add(list.get(i));
+				lista.add(comList);
+			} else {
+				for (LinkedList<DataSet> rest : combinations(com - 1, new LinkedList<DataSet>(list.subList(i + 1, list.size())))) {
+					rest.addFirst(list.get(i));
+					lista.add(rest);
 				}
-				lista.add(comList1);
-				comList.removeLast();
 			}
 		}
 		return lista;

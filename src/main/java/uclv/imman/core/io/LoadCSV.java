@@ -28,27 +28,34 @@ public class LoadCSV {
         LinkedList<LinkedList<Double>> valoresDes = new LinkedList<LinkedList<Double>>();
 
 
-        String linea = lector.readLine();
-        String[] arr = linea.split(",");
-        for (int i = 1; i < arr.length; i++) {
-            nameVariables.add(arr[i]);
-            valoresDes.add(new LinkedList<Double>());
-        }
+        // The file is closed once its rows are read, or when one of them fails to parse.
+        try (lector) {
+            String linea = lector.readLine();
+            String[] arr = linea.split(",");
+            for (int i = 1; i < arr.length; i++) {
+                nameVariables.add(arr[i]);
+                valoresDes.add(new LinkedList<Double>());
+            }
 
 
-        for (linea = lector.readLine(); linea != null; linea = lector.readLine()) {
-            arr = linea.trim().split(",");
-            nameInstances.add(arr[0]);
+            for (linea = lector.readLine(); linea != null; linea = lector.readLine()) {
+                // A blank line, such as an extra one at the end of the file, holds no instance.
+                if (linea.trim().isEmpty()) {
+                    continue;
+                }
+                arr = linea.trim().split(",");
+                nameInstances.add(arr[0]);
 
-            for (int i = 0; i < nameVariables.size(); i++) {
-                // A row with fewer cells than the header throws ArrayIndexOutOfBoundsException,
-                // and extra cells are ignored. split drops trailing empty cells, so "a,1," yields
-                // only two cells.
-                String valor = arr[i + 1];
-                if (missingValues.contains(valor.toLowerCase())) {
-                    valoresDes.get(i).add(replaceValueMissing);
-                } else {
-                    valoresDes.get(i).add(Double.parseDouble(valor));
+                for (int i = 0; i < nameVariables.size(); i++) {
+                    // A row with fewer cells than the header throws ArrayIndexOutOfBoundsException,
+                    // and extra cells are ignored. split drops trailing empty cells, so "a,1," yields
+                    // only two cells.
+                    String valor = arr[i + 1];
+                    if (missingValues.contains(valor.toLowerCase())) {
+                        valoresDes.get(i).add(replaceValueMissing);
+                    } else {
+                        valoresDes.get(i).add(Double.parseDouble(valor));
+                    }
                 }
             }
         }

@@ -150,8 +150,12 @@ public class LoadData extends Thread {
                 
 
                 synchronized (LoadData.class) {
-                    p.reporte += data.name + " added\n";
-                    p.datacodeList.add(data);
+                    // Stop interrupts the loaders and clears the list under this lock, so a stopped
+                    // loader adds nothing.
+                    if (!isInterrupted()) {
+                        p.reporte += data.name + " added\n";
+                        p.datacodeList.add(data);
+                    }
                 }
             }
         } catch (CancelLoadException ex) {

@@ -26,26 +26,33 @@ public class LoadTXT {
         LinkedList<LinkedList<Double>> valoresDes = new LinkedList<LinkedList<Double>>();
 
 
-        String linea = lector.readLine();
-        String[] arr = linea.split("\t");
-        for (int i = 1; i < arr.length; i++) {
-            nameVariables.add(arr[i]);
-            valoresDes.add(new LinkedList<Double>());
-        }
+        // The file is closed once its rows are read, or when one of them fails to parse.
+        try (lector) {
+            String linea = lector.readLine();
+            String[] arr = linea.split("\t");
+            for (int i = 1; i < arr.length; i++) {
+                nameVariables.add(arr[i]);
+                valoresDes.add(new LinkedList<Double>());
+            }
 
 
-        for (linea = lector.readLine(); linea != null; linea = lector.readLine()) {
-            arr = linea.trim().split("\t");
-            nameInstances.add(arr[0]);
+            for (linea = lector.readLine(); linea != null; linea = lector.readLine()) {
+                // A blank line, such as an extra one at the end of the file, holds no instance.
+                if (linea.trim().isEmpty()) {
+                    continue;
+                }
+                arr = linea.trim().split("\t");
+                nameInstances.add(arr[0]);
 
-            for (int i = 0; i < nameVariables.size(); i++) {
-                // Short rows throw ArrayIndexOutOfBoundsException and extra cells are ignored.
-                // Trailing empty cells are dropped by split, so "a\t1\t" has two cells.
-                String valor = arr[i + 1];
-                if (missingValues.contains(valor.toLowerCase())) {
-                    valoresDes.get(i).add(replaceValueMissing);
-                } else {
-                    valoresDes.get(i).add(Double.parseDouble(valor));
+                for (int i = 0; i < nameVariables.size(); i++) {
+                    // Short rows throw ArrayIndexOutOfBoundsException and extra cells are ignored.
+                    // Trailing empty cells are dropped by split, so "a\t1\t" has two cells.
+                    String valor = arr[i + 1];
+                    if (missingValues.contains(valor.toLowerCase())) {
+                        valoresDes.get(i).add(replaceValueMissing);
+                    } else {
+                        valoresDes.get(i).add(Double.parseDouble(valor));
+                    }
                 }
             }
         }

@@ -214,8 +214,12 @@ public class CreateData {
 			}  
 			pw.println();
 		}
-		writer.close();
+		// PrintWriter keeps a failed write to itself, so it is asked once it has closed the file.
 		pw.close();
+		writer.close();
+		if (pw.checkError()) {
+			throw new IOException("Writing Error " + file.getPath());
+		}
 	}
 
 	public static LinkedList<DataSet> crearConjunto(DataSet d,int pos){

@@ -126,9 +126,11 @@ public class MissingValues {
         }
         double median=0.0;
         // Example: {5, -1, 1, 3} with missingValue -1 sorts to [1, 3, 5], median 3. If all are
-        // missing, arr is empty and get(-1) throws IndexOutOfBoundsException, even before cont is
-        // checked.
+        // missing, or the array is empty, there is no median and the array is returned as it is.
         Collections.sort(arr);
+        if (arr.isEmpty()) {
+            return matriz;
+        }
         if ((arr.size()%2)==0) {
             median=arr.get(arr.size()/2-1)+arr.get(arr.size()/2);
             median=median/2;

@@ -8,6 +8,7 @@ import java.util.Vector;
 import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import uclv.imman.core.io.LoadData;
 import uclv.imman.gui.Principal;
@@ -488,6 +489,15 @@ public class LoadDataView extends JInternalFrame {
      */
     private void OkButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_OkButtonActionPerformed
         if (!start) {
+            // The replacement field is parsed only for code 5, and every other code gets
+            // NEGATIVE_INFINITY. Text that is not a number is reported before anything changes.
+            final double value;
+            try {
+                value = (changeMissingValue == 5) ? Double.parseDouble(changemissing.getText()) : Double.NEGATIVE_INFINITY;
+            } catch (NumberFormatException ex) {
+                JOptionPane.showMessageDialog(this, "Check the Replace With value", "Error", JOptionPane.ERROR_MESSAGE);
+                return;
+            }
             start = true;
             OkButton.setText("Stop");
             p.getMyProgressBar().setValue(0);
@@ -513,10 +523,6 @@ public class LoadDataView extends JInternalFrame {
             }
             p.missingValues = missingValues;
 
-            // The replacement field is parsed only for code 5, and every other code gets
-            // NEGATIVE_INFINITY. Double.parseDouble throws NumberFormatException when the text is
-            // not a number.
-            final double value = (changeMissingValue == 5) ? Double.parseDouble(changemissing.getText()) : Double.NEGATIVE_INFINITY;
             p.changemissing = value;
 
             // One LoadData thread is started per checked row, with the same missing tokens,
@@ -532,66 +538,77 @@ public class LoadDataView extends JInternalFrame {
             }
 
             // The watcher waits on every loader in turn and reports only after all have ended. It
-            // runs off the event thread, so the Ok handler returns at once. An
-            // InterruptedException just moves on to the next loader.
+            // runs off the event thread, so the Ok handler returns at once, and hands the report
+            // to the event thread. Stop interrupts it, and then it reports nothing.
             thread = new Thread(new Runnable() {
 
                 public void run() {
-                    for (Thread load : hilos) {
+                    for (Thread load : hilos.toArray(new Thread[0])) {
                         try {
                             if (load.isAlive()) {
                                 load.join();
                             }
                         } catch (InterruptedException ex) {
+                            return;
                         }
                     }
+                    final Thread watcher = Thread.currentThread();
+                    SwingUtilities.invokeLater(new Runnable() {
 
-                    if (p.datacodeList.size() > 0) {
-                        p.clean(false);
-                    }
+                        public void run() {
+                            // Stop, or Stop and a new load, came first.
+                            if (!start || thread != watcher) {
+                                return;
+                            }
+                            if (p.datacodeList.size() > 0) {
+                                p.clean(false);
+                            }
 
-                    // loaded is datacodeList.size(), unloaded is filesToUse minus loaded, and the
-                    // percent is loaded over filesToUse. For example, 3 loaded of 4 checked gives
-                    // 1 unloaded and 75.0 %.
-                    String reporte = "Number of DataSets loaded: " + p.datacodeList.size() + "\n"
-                            + "Number of Datasets unloaded: " + ((int) (filesToUse.size() - p.datacodeList.size())) + "\n"
-                            + "Percent loaded: " + ((double) p.datacodeList.size() / (double) filesToUse.size()) * 100 + " %\n";
+                            // loaded is datacodeList.size(), unloaded is filesToUse minus loaded, and
+                            // the percent is loaded over filesToUse. For example, 3 loaded of 4
+                            // checked gives 1 unloaded and 75.0 %.
+                            String reporte = "Number of DataSets loaded: " + p.datacodeList.size() + "\n"
+                                    + "Number of Datasets unloaded: " + ((int) (filesToUse.size() - p.datacodeList.size())) + "\n"
+                                    + "Percent loaded: " + ((double) p.datacodeList.size() / (double) filesToUse.size()) * 100 + " %\n";
 
-                    p.reporte += reporte;
-                    p.report.getReportText().setText(p.reporte);
+                            p.reporte += reporte;
+                            p.report.getReportText().setText(p.reporte);
 
-                    p.viewReport();
-                    p.getMyProgressBar().setValue(0);
-                    p.getMyProgressBar().setIndeterminate(false);
-                    p.getProgressTitle().setText("");
-                    blockInterface(true);
+                            p.viewReport();
+                            p.getMyProgressBar().setValue(0);
+                            p.getMyProgressBar().setIndeterminate(false);
+                            p.getProgressTitle().setText("");
+                            blockInterface(true);
 
-                    p.updateWindows();
-                    setVisible(false);
-                    hilos.clear();
-                    start = false;
-                    OkButton.setText("Load Dataset");
-
+                            p.updateWindows();
+                            setVisible(false);
+                            hilos.clear();
+                            start = false;
+                            OkButton.setText("Load Dataset");
+                        }
+                    });
                 }
             });
             // Blocked before the watcher starts, whose end unblocks the form again.
             blockInterface(false);
             thread.start();
         } else {
-            // The watcher is stopped before the loaders. If the loaders went first, the watcher's
-            // join calls would return and it would write a report and hide the frame for a run
-            // that was cancelled.
-            thread.stop();
+            // The watcher is interrupted before the loaders, so it writes no report and hides no
+            // frame for a run that was cancelled.
+            thread.interrupt();
             start = false;
 
-
-            for (Thread h : hilos) {
-                h.stop();
+            // Under the loaders' lock: a loader that takes it later sees its interrupt and adds
+            // nothing, and a question it still has to ask closes at once.
+            synchronized (LoadData.class) {
+                for (Thread h : hilos) {
+                    h.interrupt();
+                }
+                hilos.clear();
+                // Clearing datacodeList drops whatever the stopped loaders had already added, so a
+                // stopped run leaves no partial datasets.
+                p.datacodeList.clear();
             }
-            hilos.clear();
-            // Clearing datacodeList drops whatever the stopped loaders had already added, so a
-            // stopped run leaves no partial datasets.
-            p.datacodeList.clear();
             OkButton.setText("Load Dataset");
             p.getMyProgressBar().setValue(0);
             p.getMyProgressBar().setIndeterminate(false);
@@ -612,7 +629,7 @@ public class LoadDataView extends JInternalFrame {
             p.clean(true);
             p.renew();
         } else {
-            for (int i = files.length; i < p.datacodeList.size(); i++) {
+            for (int i = p.datacodeList.size() - 1; i >= files.length; i--) {
                 p.datacodeList.remove(i);
             }
         }
@@ -701,7 +718,8 @@ public class LoadDataView extends JInternalFrame {
      */
     final LinkedList<Thread> hilos = new LinkedList<Thread>();
     /**
-     * This is true from the start press until the watcher finishes or Stop is pressed.
+     * This is true from the start press until the watcher finishes or Stop is pressed. Only the
+     * event thread reads and writes it.
      */
     private boolean start = false;
     Thread thread;

@@ -23,6 +23,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.LayoutStyle;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 import uclv.imman.core.entity.DataSet;
@@ -258,42 +259,54 @@ public class RemoveVariable extends javax.swing.JInternalFrame {
                                     newData = create.createNewDataAllSelected(p.datacodeList.get(index), indexs, name);
                                 }
                                 reporte = reporte + "New data saved in: " + newData.getName() + "\n";
+                                boolean saved = false;
                                 try {
                                     create.saveData(newData, file);
+                                    saved = true;
                                 } catch (IOException ex) {
                                     JOptionPane.showMessageDialog(null, "Writing Error", "Information", JOptionPane.INFORMATION_MESSAGE);
                                 }
-                                if (keep.isSelected()) {
-                                    // The reduced dataset is appended after the old one is
-                                    // removed, so it moves to the last position of datacodeList
-                                    // and filesToUse. The combo box is then refilled from the list
-                                    // so its order matches.
-                                    p.datacodeList.remove(index);
-                                    p.datacodeList.add(newData);
-                                    p.databases.files[index] = file;
-                                    p.databases.filesToUse.remove(index);
-                                    p.databases.filesToUse.add(file);
-                                    datas.removeAllItems();
-                                    for (int i = 0; i < p.datacodeList.size(); i++) {
-                                        datas.addItem(p.datacodeList.get(i).name);
+                                // The dataset list, the report and the widgets are changed on the
+                                // event thread. A dataset whose file was not written is not kept.
+                                final boolean written = saved;
+                                final DataSet reduced = newData;
+                                final String text = reporte + "Proceed with reduced dataset\n";
+                                SwingUtilities.invokeLater(new Runnable() {
+
+                                    @Override
+                                    public void run() {
+                                        if (written && keep.isSelected()) {
+                                            // The reduced dataset is appended after the old one is
+                                            // removed, so it moves to the last position of
+                                            // datacodeList and filesToUse. The combo box is then
+                                            // refilled from the list so its order matches.
+                                            p.datacodeList.remove(index);
+                                            p.datacodeList.add(reduced);
+                                            p.databases.files[index] = file;
+                                            p.databases.filesToUse.remove(index);
+                                            p.databases.filesToUse.add(file);
+                                            datas.removeAllItems();
+                                            for (int i = 0; i < p.datacodeList.size(); i++) {
+                                                datas.addItem(p.datacodeList.get(i).name);
+                                            }
+
+                                            // Appends this run's text to p.reporte and shows the
+                                            // whole accumulated report.
+                                            p.report.getReportText().setText(p.reporte = p.reporte + text);
+                                            p.viewReport();
+                                            p.updateWindows();
+                                        }
+
+
+                                        // The index field is cleared whether or not the reduced
+                                        // dataset was kept.
+                                        areaVarToRemove.setText("");
+
+                                        p.getMyProgressBar().setIndeterminate(false);
+                                        p.getMyProgressBar().setStringPainted(false);
+                                        p.getProgressTitle().setText("");
                                     }
-
-                                    reporte = reporte + "Proceed with reduced dataset\n";
-                                    // Appends this run's text to p.reporte and shows the whole
-                                    // accumulated report.
-                                    p.report.getReportText().setText(p.reporte = p.reporte + reporte);
-                                    p.viewReport();
-                                    p.updateWindows();
-                                }
-
-
-                                // The index field is cleared whether or not the reduced dataset
-                                // was kept.
-                                areaVarToRemove.setText("");
-
-                                p.getMyProgressBar().setIndeterminate(false);
-                                p.getMyProgressBar().setStringPainted(false);
-                                p.getProgressTitle().setText("");
+                                });
                             }
                         });
                         t.start();

@@ -255,6 +255,7 @@ public class GraphFramesTest extends SwingSupport {
         CorrelationsGraphViewer frame = open(CorrelationsGraphViewer.class, "Shannon's Entropy", "Correlations Graph");
         JTable table = field(frame, "DataSetTable");
         tick(table, 0);
+        select(field(frame, "AtributeSelection"));
         tick(table, 1);
         text(frame, "CorrelationsBins1", "" + BINS);
         List<DataSet> two = onEdt(() -> new ArrayList<DataSet>(p.datacodeList));
@@ -267,6 +268,53 @@ public class GraphFramesTest extends SwingSupport {
         chart = viewGraph(frame);
         assertEquals(expectedPoints(CreateData.crearConjunto(two.get(0), SPLIT_VARIABLE)),
                 points((XYSeriesCollection) chart.getXYPlot().getDataset()));
+    }
+
+    @Test
+    public void diffOffersTheVariablesOfTheDatasetLeftTicked() throws Exception {
+        load(file("P.csv", "name,p,q\nm1,1,2\nm2,3,4\n"), file("Q.csv", "name,q,p\nm1,5,6\nm2,7,8\n"));
+        DiffImportanceGraph frame = open(DiffImportanceGraph.class, "Differential Shannon's Entropy", "Importance Graph");
+        JTable table = field(frame, "DataSetTable");
+        tick(table, 0);
+        tick(table, 1);
+        tick(table, 0);
+        JComboBox<?> variables = field(frame, "Variables_select");
+        onEdt(() -> {
+            LinkedList<Variable> left = p.datacodeList.get(1).list_variables;
+            assertEquals(left.size(), variables.getItemCount());
+            for (int i = 0; i < left.size(); i++) {
+                assertEquals(left.get(i).nombre, variables.getItemAt(i));
+            }
+            return null;
+        });
+    }
+
+    @Test
+    public void classesThatNoLongerSplitTheDatasetAreReported() throws Exception {
+        StringBuilder text = new StringBuilder("name,u,v,w,x,y\n");
+        for (int i = 0; i < 8; i++) {
+            text.append("m").append(i).append(',').append(i * 1.5).append(',').append(i * i * 0.25).append(',')
+                    .append(Math.sin(i)).append(',').append(5 + i % 2).append(',').append(1 + i / 4).append('\n');
+        }
+        load(file("S.csv", text.toString()));
+        Object[][] frames = {
+            {DiffImportanceGraph.class, "Differential Shannon's Entropy", "Importance Graph"},
+            {JIImportanceGraph.class, "Jeffreys Information", "Importance Graph"},
+            {MIImportanceFrame.class, "Differential Shannon's Entropy", "Mutual Information Importance Graph"}};
+        for (Object[] f : frames) {
+            @SuppressWarnings("unchecked")
+            JInternalFrame frame = open((Class<JInternalFrame>) f[0], (String) f[1], (String) f[2]);
+            split(frame, true);
+            onEdt(() -> {
+                ((JComboBox<?>) field(frame, "Variables_select")).setSelectedIndex(4);
+                return null;
+            });
+            text(frame, "TopImportance", "3");
+            click(frame, "View Graph");
+            assertEquals("None of the chosen classes was found.\nPlease select the classes in the atribute selection config button",
+                    closeMessage());
+            waitWorker();
+        }
     }
 
     @Test

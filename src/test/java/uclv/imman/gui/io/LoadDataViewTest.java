@@ -2,9 +2,12 @@ package uclv.imman.gui.io;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Window;
 import java.io.File;
+import java.util.Arrays;
 
 import javax.swing.JDialog;
 import javax.swing.JTable;
@@ -13,6 +16,7 @@ import javax.swing.JTextField;
 import org.junit.Test;
 
 import uclv.imman.core.entity.DataSet;
+import uclv.imman.core.io.LoadData;
 import uclv.imman.gui.SwingSupport;
 
 public class LoadDataViewTest extends SwingSupport {
@@ -21,8 +25,8 @@ public class LoadDataViewTest extends SwingSupport {
 
     @Test
     public void loadsTheTickedCsvAndTxtFiles() throws Exception {
-        File csv = file("one.csv", "name,a,b\nm1,1,2\nm2,3,5\nm3,4,4\n");
-        File txt = file("two.txt", "name\ta\tb\nm1\t0.5\t2\nm2\t3\t-1\n");
+        File csv = file("one.csv", "name,a,b\nm1,1,2\nm2,3,5\nm3,4,4\n\n");
+        File txt = file("two.txt", "name\ta\tb\nm1\t0.5\t2\nm2\t3\t-1\n\n");
         file("other.csv", "name,a\nm1,1\n");
         onEdt(() -> {
             p.databases.files = new File[]{csv, new File(folder.getRoot(), "other.csv"), txt};
@@ -69,6 +73,23 @@ public class LoadDataViewTest extends SwingSupport {
             assertEquals("a", p.datacodeList.getFirst().list_variables.getFirst().nombre);
             return null;
         });
+
+        click(p.databases, "Median");
+        load(file("none.csv", "name,a,b\nm1,1,-999\nm2,2,-999\n"));
+        assertEquals("none", onEdt(() -> p.datacodeList.getFirst().name));
+
+        click(p.databases, "Replace With");
+        onEdt(() -> {
+            find(p.databases, JTextField.class, f -> f.isEnabled() && !f.getText().equals("-999")).setText("x");
+            return null;
+        });
+        startLoad(data);
+        assertEquals("Check the Replace With value", closeMessage());
+        onEdt(() -> {
+            assertEquals("none", p.datacodeList.getFirst().name);
+            assertTrue(button(p.databases, "Load Dataset").isEnabled());
+            return null;
+        });
     }
 
     @Test
@@ -97,6 +118,25 @@ public class LoadDataViewTest extends SwingSupport {
             assertEquals(1, p.datacodeList.size());
             assertEquals("ok", p.datacodeList.getFirst().name);
             assertTrue(report().contains("Number of DataSets loaded: 1\nNumber of Datasets unloaded: 1"));
+            return null;
+        });
+    }
+
+    @Test
+    public void stopEndsTheLoadWithNothingLoaded() throws Exception {
+        startLoad(file("rep.csv", "name,a,a\nm1,1,2\n"), file("ok.csv", "name,a\nm1,1\nm2,2\n"));
+        waitDialog();
+        click(p.databases, "Stop");
+        waitFor("the question to close", () -> Arrays.stream(Window.getWindows()).noneMatch(w -> w instanceof JDialog && w.isShowing()));
+        for (Thread loader : Thread.getAllStackTraces().keySet()) {
+            if (loader instanceof LoadData) {
+                loader.join();
+            }
+        }
+        onEdt(() -> {
+            assertTrue(p.datacodeList.isEmpty());
+            assertTrue(button(p.databases, "Load Dataset").isEnabled());
+            assertFalse(report().contains("Number of DataSets loaded"));
             return null;
         });
     }

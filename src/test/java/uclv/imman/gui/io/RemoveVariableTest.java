@@ -22,6 +22,16 @@ public class RemoveVariableTest extends SwingSupport {
      * "out", and returns the saved file's text.
      */
     private String remove(String type, String indices, boolean proceed) throws Exception {
+        RemoveVariable frame = save(type, indices, proceed, new File(folder.getRoot(), "out"));
+        File out = new File(folder.getRoot(), "outd.txt");
+        waitFor("the reduced dataset", () -> out.length() > 0 && find(frame, JTextArea.class, a -> true).getText().isEmpty());
+        return new String(Files.readAllBytes(out.toPath()));
+    }
+
+    /**
+     * Presses Save with the chosen type and indices, and saves under the prefix.
+     */
+    private RemoveVariable save(String type, String indices, boolean proceed, File prefix) throws Exception {
         onEdt(() -> {
             menuItem("File", "Remove Variable").doClick();
             return null;
@@ -35,21 +45,23 @@ public class RemoveVariableTest extends SwingSupport {
         });
         click(frame, "Save");
         JDialog dialog = waitDialog();
-        File out = new File(folder.getRoot(), "outd.txt");
         onEdt(() -> {
             JFileChooser chooser = find(dialog.getContentPane(), JFileChooser.class, c -> true);
-            chooser.setSelectedFile(new File(folder.getRoot(), "out"));
+            chooser.setSelectedFile(prefix);
             chooser.approveSelection();
             return null;
         });
-        waitFor("the reduced dataset", () -> out.length() > 0 && find(frame, JTextArea.class, a -> true).getText().isEmpty());
-        return new String(Files.readAllBytes(out.toPath()));
+        return frame;
     }
 
     @Test
     public void writesTheReducedDatasetAndProceedsWithIt() throws Exception {
         load(file("d.csv", "name,a,b,c\nm1,1,2,3\nm2,4,5,6\n"));
         assertEquals("name\ta\tc\t\nm1\t1.0\t3.0\t\nm2\t4.0\t6.0\t\n", remove("Delete all Selected", "2", false));
+        assertEquals("d", onEdt(() -> p.datacodeList.getFirst().name));
+        RemoveVariable frame = save("Delete all Different", "2", true, new File(folder.getRoot(), "missing/out"));
+        assertEquals("Writing Error", closeMessage());
+        waitFor("the end of the run", () -> find(frame, JTextArea.class, a -> true).getText().isEmpty());
         assertEquals("d", onEdt(() -> p.datacodeList.getFirst().name));
         assertEquals("name\tb\t\nm1\t2.0\t\nm2\t5.0\t\n", remove("Delete all Different", "2", true));
         onEdt(() -> {

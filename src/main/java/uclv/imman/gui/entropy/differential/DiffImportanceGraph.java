@@ -531,6 +531,14 @@ public class DiffImportanceGraph extends JInternalFrame {
                             }
                         }
                     }
+                    // The split failed, or no subset has a chosen class name.
+                    if (temp.isEmpty()) {
+                        p.getMyProgressBar().setIndeterminate(false);
+                        p.getProgressTitle().setText("");
+                        String error = "None of the chosen classes was found.\nPlease select the classes in the atribute selection config button";
+                        JOptionPane.showMessageDialog(null, error, "Error", JOptionPane.ERROR_MESSAGE);
+                        return;
+                    }
                     p.getMyProgressBar().setIndeterminate(false);
                     p.getMyProgressBar().setStringPainted(true);
                     p.getMyProgressBar().setMinimum(0);
@@ -588,7 +596,8 @@ public class DiffImportanceGraph extends JInternalFrame {
                         //check if you have select the top opition
                         if (ImportanceTop.isSelected()) {
 
-                            int best = Integer.parseInt(TopImportance.getText());
+                            // A variable left out of the ranking can leave fewer entries than Best.
+                            int best = Math.min(Integer.parseInt(TopImportance.getText()), list.size());
                             String[] name = new String[best];
                             double[] value = new double[best];
                             for (int i = 0; i < best; i++) {
@@ -878,7 +887,7 @@ public class DiffImportanceGraph extends JInternalFrame {
                             AtributeSelection.setSelected(false);
                             AtributeSelection.setEnabled(false);
                             if (continous.isSelected()) {
-                                classNumber.setEnabled(true);
+                                classNumber.setEnabled(false);
                             }
                             continous.setEnabled(false);
                             categorical.setEnabled(false);
@@ -915,7 +924,7 @@ public class DiffImportanceGraph extends JInternalFrame {
                         AtributeSelection.setSelected(false);
                         AtributeSelection.setEnabled(false);
                         if (continous.isSelected()) {
-                            classNumber.setEnabled(true);
+                            classNumber.setEnabled(false);
                         }
                         continous.setEnabled(false);
                         categorical.setEnabled(false);
@@ -927,7 +936,7 @@ public class DiffImportanceGraph extends JInternalFrame {
                         // Back to a single dataset: attribute selection is offered again, and the
                         // combination count has no upper bound until a variable is chosen.
                         Combinations.setModel(new SpinnerNumberModel(2, 2, null, 1));
-                        for (Iterator<Variable> it = p.datacodeList.getFirst().list_variables.iterator(); it.hasNext();) {
+                        for (Iterator<Variable> it = listaselected.getFirst().list_variables.iterator(); it.hasNext();) {
                             Variable des = it.next();
                             Variables_select.addItem(des.nombre);
                         }
@@ -936,7 +945,7 @@ public class DiffImportanceGraph extends JInternalFrame {
                         AtributeSelection.setEnabled(false);
                         Variables_select.setEnabled(false);
                         if (continous.isSelected()) {
-                            classNumber.setEnabled(true);
+                            classNumber.setEnabled(false);
                         }
                         continous.setEnabled(false);
                         categorical.setEnabled(false);

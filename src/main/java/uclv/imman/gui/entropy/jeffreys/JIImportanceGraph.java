@@ -513,6 +513,14 @@ public class JIImportanceGraph extends javax.swing.JInternalFrame {
                         }
                     }
 
+                    // The split failed, or no subset has a chosen class name.
+                    if (listemp.isEmpty()) {
+                        p.getMyProgressBar().setIndeterminate(false);
+                        p.getProgressTitle().setText("");
+                        String error = "None of the chosen classes was found.\nPlease select the classes in the atribute selection config button";
+                        JOptionPane.showMessageDialog(null, error, "Error", JOptionPane.ERROR_MESSAGE);
+                        return;
+                    }
                     p.getMyProgressBar().setValue(0);
                     p.getMyProgressBar().setIndeterminate(false);
                     p.getMyProgressBar().setStringPainted(true);
@@ -558,9 +566,9 @@ public class JIImportanceGraph extends javax.swing.JInternalFrame {
                         Collections.sort(list, Collections.reverseOrder());
                         p.getMyProgressBar().setValue(p.getMyProgressBar().getValue() + 1);
                         if (ImportanceTop.isSelected()) {
-                            int best = Integer.parseInt(TopImportance.getText());
-                            // The arrays are sized by Best, not by the list. If fewer variables
-                            // survived than Best, the trailing slots stay null and 0.0.
+                            // A variable left out of the list can leave fewer entries than Best, and
+                            // the arrays take one slot per entry shown.
+                            int best = Math.min(Integer.parseInt(TopImportance.getText()), list.size());
                             String[] name = new String[best];
                             double[] value = new double[best];
                             for (int i = 0; i < best && i < list.size(); i++) {

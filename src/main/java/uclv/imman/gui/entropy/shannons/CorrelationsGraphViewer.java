@@ -328,9 +328,10 @@ public class CorrelationsGraphViewer extends javax.swing.JInternalFrame
             error = "Select at less one dataset";
         }
 
-        // SVDE (index 6) takes its value from the dataset's singular value decomposition rather
-        // than from bins, so the bin field is neither read nor checked for it.
-        if (flag && CorrelationsType.getSelectedIndex() != 6)
+        // SVDE (index 6) takes its value from the dataset's singular value decomposition, and
+        // DGSE, DV and EDSE (7 to 9) use no bins either, so the bin field, which is disabled for
+        // them, is neither read nor checked for them.
+        if (flag && CorrelationsType.getSelectedIndex() < 6)
             try
             {
                 // The message is set before parsing so that a NumberFormatException leaves this
@@ -508,11 +509,11 @@ public class CorrelationsGraphViewer extends javax.swing.JInternalFrame
                     default:
                         rankingType = 0;
                     }
-                    // Bins stays 0 for SVDE. For other types the text is parsed again here; it was
-                    // already validated, and blockWindow keeps the field disabled until the run
-                    // ends.
+                    // Bins stays 0 for SVDE, DGSE, DV and EDSE. For other types the text is parsed
+                    // again here; it was already validated, and blockWindow keeps the field
+                    // disabled until the run ends.
                     int bins = 0;
-                    if (rankingType != 6)
+                    if (rankingType < 6)
                         bins = Integer.parseInt(CorrelationsBins1.getText());
                     for (DataSet data : temp)
                     {
@@ -542,9 +543,11 @@ public class CorrelationsGraphViewer extends javax.swing.JInternalFrame
                         tamanno++;
                         p.getMyProgressBar().setValue(tamanno);
                     }
-                    // Controls are released before the graph is built and shown.
+                    // Controls are released before the graph is built and shown, so the graph is
+                    // built from a copy that the next View Graph, which clears list, leaves alone.
+                    LinkedList<GraphsData> shown = new LinkedList<>(list);
                     blockWindow(false);
-                    grap.multipleCorrelationGraph(list, frameTitle, graphtype);
+                    grap.multipleCorrelationGraph(shown, frameTitle, graphtype);
                     tamanno++;
                     p.getMyProgressBar().setValue(tamanno);
                     p.getMyProgressBar().setValue(0);
@@ -774,6 +777,7 @@ public class CorrelationsGraphViewer extends javax.swing.JInternalFrame
                                 // With two or more datasets, splitting by a class is not offered,
                                 // so the class controls are disabled and the variable list is
                                 // emptied.
+                                AtributeSelection.setSelected(false);
                                 AtributeSelection.setEnabled(false);
                                 Variables_select.removeAllItems();
                                 categorical.setEnabled(false);
@@ -830,12 +834,12 @@ public class CorrelationsGraphViewer extends javax.swing.JInternalFrame
 
     /**
      * Enables or disables the inputs the worker thread reads. The bin field is not touched for
-     * SVDE, so it stays disabled for that type.
+     * SVDE, DGSE, DV and EDSE, so it stays disabled for those types.
      */
     public void blockWindow(boolean block)
     {
         this.jButton7.setEnabled(!block);
-        if (CorrelationsType.getSelectedIndex() != 6)
+        if (CorrelationsType.getSelectedIndex() < 6)
             this.CorrelationsBins1.setEnabled(!block);
         this.CorrelationsType.setEnabled(!block);
         this.DataSetTable.setEnabled(!block);

@@ -610,6 +610,15 @@ public class MIImportanceFrame extends javax.swing.JInternalFrame
                         }
 
                     }
+                    // The split failed, or no subset has a chosen class name.
+                    if (listemp.isEmpty())
+                    {
+                        p.getMyProgressBar().setIndeterminate(false);
+                        p.getProgressTitle().setText("");
+                        String error = "None of the chosen classes was found.\nPlease select the classes in the atribute selection config button";
+                        JOptionPane.showMessageDialog(null, error, "Error", JOptionPane.ERROR_MESSAGE);
+                        return;
+                    }
                     p.getMyProgressBar().setValue(0);
                     p.getMyProgressBar().setIndeterminate(false);
                     p.getMyProgressBar().setStringPainted(true);
@@ -668,8 +677,9 @@ public class MIImportanceFrame extends javax.swing.JInternalFrame
                         if (ImportanceTop.isSelected())
                         {
                             // best was checked above to lie between 1 and the first dataset's
-                            // variable count. The text field is disabled while this runs.
-                            int best = Integer.parseInt(TopImportance.getText());
+                            // variable count. The text field is disabled while this runs. A
+                            // variable left out of orderList can leave fewer entries than best.
+                            int best = Math.min(Integer.parseInt(TopImportance.getText()), orderList.size());
                             String[] name = new String[best];
                             double[] value = new double[best];
                             for (int i = 0; i < best; i++)// guardo los mejores
