@@ -571,7 +571,7 @@ public class JIImportanceGraph extends javax.swing.JInternalFrame {
                             int best = Math.min(Integer.parseInt(TopImportance.getText()), list.size());
                             String[] name = new String[best];
                             double[] value = new double[best];
-                            for (int i = 0; i < best && i < list.size(); i++) {
+                            for (int i = 0; i < best; i++) {
                                 name[i] = list.get(i).varP.nombre;
                                 value[i] = list.get(i).value;
                             }
