@@ -212,8 +212,7 @@ public class DataSet {
 
 		// Full-dataset entropy minus the entropy with this variable left out. The first term is
 		// cached, so repeated calls only recompute the second.
-		double DMH = this.ShannonEntropyUsingSVD(-1) - this.ShannonEntropyUsingSVD(variable_position);
-		return DMH;
+		return this.ShannonEntropyUsingSVD(-1) - this.ShannonEntropyUsingSVD(variable_position);
 
 	}
 

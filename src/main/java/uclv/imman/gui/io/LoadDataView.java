@@ -568,8 +568,8 @@ public class LoadDataView extends JInternalFrame {
                             // the percent is loaded over filesToUse. For example, 3 loaded of 4
                             // checked gives 1 unloaded and 75.0 %.
                             String reporte = "Number of DataSets loaded: " + p.datacodeList.size() + "\n"
-                                    + "Number of Datasets unloaded: " + ((int) (filesToUse.size() - p.datacodeList.size())) + "\n"
-                                    + "Percent loaded: " + ((double) p.datacodeList.size() / (double) filesToUse.size()) * 100 + " %\n";
+                                    + "Number of Datasets unloaded: " + (filesToUse.size() - p.datacodeList.size()) + "\n"
+                                    + "Percent loaded: " + ((double) p.datacodeList.size() / filesToUse.size()) * 100 + " %\n";
 
                             p.reporte += reporte;
                             p.report.getReportText().setText(p.reporte);

@@ -31,7 +31,7 @@ public class Graphic {
     public void graphsHistogram(LinkedList<GraphsData> list, int bin, String name, String var) {
         IntervalXYDataset dataset = createDataset(list, bin);
         JFreeChart chart = createChart(dataset, "Histogram of features: " + var);
-        XYPlot xyplot = (XYPlot) chart.getXYPlot();
+        XYPlot xyplot = chart.getXYPlot();
         NumberAxis numberaxis = (NumberAxis) xyplot.getRangeAxis();
         // Histogram frequencies are whole numbers, so the count axis uses integer ticks.
         numberaxis.setStandardTickUnits(NumberAxis.createIntegerTickUnits());
@@ -54,7 +54,7 @@ public class Graphic {
 
     private JFreeChart createChart(IntervalXYDataset dataset, String name) {
         JFreeChart chart = ChartFactory.createHistogram(name, null, null, dataset, PlotOrientation.VERTICAL, true, false, false);
-        XYPlot xyplot = (XYPlot) chart.getXYPlot();
+        XYPlot xyplot = chart.getXYPlot();
         // Partial transparency lets overlapping series show through.
         xyplot.setForegroundAlpha(0.85F);
         return chart;
@@ -195,7 +195,7 @@ public class Graphic {
 
         // The axis label comes from the first element, so list must not be empty.
         JFreeChart chart = ChartFactory.createHistogram(name, list.getFirst().type, "number of variables", dataset, PlotOrientation.VERTICAL, true, false, false);
-        XYPlot xyplot = (XYPlot) chart.getXYPlot();
+        XYPlot xyplot = chart.getXYPlot();
         xyplot.setForegroundAlpha(0.85F);
 
         NumberAxis numberaxis = (NumberAxis) xyplot.getRangeAxis(0);

@@ -689,7 +689,7 @@ public class DiffImportanceGraph extends JInternalFrame {
             if (categorical.isSelected()) {
                 try {
                     list_of_combinations = (u.valuesOfClass(listaselected.getFirst(), position));
-                    int com = (Integer) (Combinations.getValue());
+                    int com = (Integer) Combinations.getValue();
                     // The choices are read back as soon as setVisible returns, so the dialog must
                     // have finished collecting them by then.
                     combinationsWindow = new CombinationWindow(null, true, com, list_of_combinations);
@@ -703,7 +703,7 @@ public class DiffImportanceGraph extends JInternalFrame {
             } else if (continous.isSelected()) {
                 try {
                     int numberOfClass = (Integer) classNumber.getValue();
-                    int com = (Integer) (Combinations.getValue());
+                    int com = (Integer) Combinations.getValue();
                     // In continuous mode the candidates are the class names for numberOfClass
                     // intervals of the chosen variable.
                     list_of_combinations = Useful.allclassNames(listaselected.getFirst().list_variables.get(position), numberOfClass);
@@ -872,9 +872,9 @@ public class DiffImportanceGraph extends JInternalFrame {
                 if ((Boolean) model.getData()[e.getLastRow()][0]) {
                     if (!listaselected.isEmpty()) {
                         boolean verificador = true;
-                        Iterator iterator = listaselected.iterator();
+                        Iterator<DataSet> iterator = listaselected.iterator();
                         while (iterator.hasNext()) {
-                            DataSet da = (DataSet) iterator.next();
+                            DataSet da = iterator.next();
                             // A dataset joins the selection only if DataCompare accepts it against
                             // every dataset already chosen; the loop stops at the first mismatch.
                             verificador = Useful.DataCompare(da, p.datacodeList.get(e.getLastRow()));
@@ -912,9 +912,9 @@ public class DiffImportanceGraph extends JInternalFrame {
                         AtributeSelection.setEnabled(true);
                         listaselected.add(p.datacodeList.get(e.getLastRow()));
                         Variables_select.removeAllItems();
-                        Iterator iter = p.datacodeList.get(e.getLastRow()).list_variables.iterator();
+                        Iterator<Variable> iter = p.datacodeList.get(e.getLastRow()).list_variables.iterator();
                         while (iter.hasNext()) {
-                            Variable des = (Variable) iter.next();
+                            Variable des = iter.next();
                             Variables_select.addItem(des.nombre);
                         }
                     }
