@@ -58,7 +58,7 @@ public class LoadData extends Thread {
                     LoadTXT reader = new LoadTXT();
                     data = reader.load(file, misingValue, replaceMissingValue);
                 }
-            } catch (OutOfMemoryError ssss) {
+            } catch (OutOfMemoryError ex) {
                 this.p.getMyProgressBar().setValue(0);
                 this.p.getMyProgressBar().setIndeterminate(false);
                 this.p.getProgressTitle().setText("");

@@ -578,7 +578,7 @@ public class LoadDataView extends JInternalFrame {
                             p.getMyProgressBar().setValue(0);
                             p.getMyProgressBar().setIndeterminate(false);
                             p.getProgressTitle().setText("");
-                            blockInterface(true);
+                            enableInterface(true);
 
                             p.updateWindows();
                             setVisible(false);
@@ -590,7 +590,7 @@ public class LoadDataView extends JInternalFrame {
                 }
             });
             // Blocked before the watcher starts, whose end unblocks the form again.
-            blockInterface(false);
+            enableInterface(false);
             thread.start();
         } else {
             // The watcher is interrupted before the loaders, so it writes no report and hides no
@@ -613,7 +613,7 @@ public class LoadDataView extends JInternalFrame {
             p.getMyProgressBar().setValue(0);
             p.getMyProgressBar().setIndeterminate(false);
             p.getProgressTitle().setText("");
-            blockInterface(true);
+            enableInterface(true);
             p.updateWindows();
             OkButton.setEnabled(true);
         }
@@ -664,31 +664,31 @@ public class LoadDataView extends JInternalFrame {
     }
 	//bloquea la interface de usuario al cargar los archivos
     // recibe como parametro false para bloquearlos, true al desbloquearlos
-    private void blockInterface(boolean block) {
-        loadGroupButton.setEnabled(block);
-        removeAllButton.setEnabled(block);
-        selectAllButton.setEnabled(block);
-        selectNoneButton.setEnabled(block);
-        CancelButton.setEnabled(block);
-        OkButton.setEnabled(block);
+    private void enableInterface(boolean enable) {
+        loadGroupButton.setEnabled(enable);
+        removeAllButton.setEnabled(enable);
+        selectAllButton.setEnabled(enable);
+        selectNoneButton.setEnabled(enable);
+        CancelButton.setEnabled(enable);
+        OkButton.setEnabled(enable);
 
-        model.setModify(block);
+        model.setModify(enable);
 
-        missingValueText.setEnabled(block);
-        descriptionTable.setEnabled(block);
-        RemoveVar.setEnabled(block);
-        Min.setEnabled(block);
-        Max.setEnabled(block);
-        Mean.setEnabled(block);
-        GeoMean.setEnabled(block);
-        Median.setEnabled(block);
-        replaceWith.setEnabled(block);
+        missingValueText.setEnabled(enable);
+        descriptionTable.setEnabled(enable);
+        RemoveVar.setEnabled(enable);
+        Min.setEnabled(enable);
+        Max.setEnabled(enable);
+        Mean.setEnabled(enable);
+        GeoMean.setEnabled(enable);
+        Median.setEnabled(enable);
+        replaceWith.setEnabled(enable);
         // The replacement field is unlocked only when Replace With is selected, so re-enabling the
         // form never opens it for the other options.
         if (replaceWith.isSelected()) {
-            changemissing.setEnabled(block);
+            changemissing.setEnabled(enable);
         }
-    }//end blockInterface
+    }//end enableInterface
 
     /**
      * This rebuilds the table from files and re-checks the rows whose file is in filesToUse.
