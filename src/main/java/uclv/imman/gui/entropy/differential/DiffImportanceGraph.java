@@ -495,7 +495,7 @@ public class DiffImportanceGraph extends JInternalFrame {
             // Disables the inputs so the worker reads the values that were just validated. Each
             // branch that ends the worker normally re-enables them with blockWindow(false).
             this.blockWindow(true);
-            Thread tread = new Thread(new Runnable() {
+            Thread thread = new Thread(new Runnable() {
 
                 public void run() {
                     // The fields are parsed again here. Validation already accepted these values,
@@ -673,7 +673,7 @@ public class DiffImportanceGraph extends JInternalFrame {
                 }
             });
             // The thread is handed to Principal and is not started in this method.
-            p.setThread(tread);
+            p.setThread(thread);
 
         } else {
             JOptionPane.showMessageDialog(this, error,
