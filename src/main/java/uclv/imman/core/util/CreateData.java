@@ -144,7 +144,6 @@ public class CreateData {
 	 */
 	public LinkedList<Variable> returnAllDiferent(LinkedList<Integer> index,LinkedList<Variable> descriptors){
 		LinkedList<Variable> list=new LinkedList<Variable>();                               
-		LinkedList<Variable> list2=new LinkedList<Variable>();
 		// i runs 1-based to match index and keeps the original order. Like above, the reset
 		// applies to the shared Variable objects.
 		for (int i=1;i<=descriptors.size();i++){
@@ -165,11 +164,9 @@ public class CreateData {
 	 * @return
 	 */
 	public DataSet createNewDataAllSelected(DataSet oldData,LinkedList<Integer> indexs,String newname){
-		String name=newname;
-		String[] namemol=oldData.name_instances;
 		LinkedList<Variable> list=returnAllSelected(indexs, oldData.list_variables);
 		// The instance-name array is shared with oldData, not copied.
-		DataSet dat=new DataSet(name, namemol, list);
+		DataSet dat=new DataSet(newname, oldData.name_instances, list);
 		dat.number_variables=list.size();
 		dat.number_intances=oldData.number_intances;
 		return dat;
@@ -183,10 +180,8 @@ public class CreateData {
 	 * @return
 	 */
 	public DataSet createNewDataAllDiferent(DataSet oldData,LinkedList<Integer> indexs,String newname){
-		String name=newname;
-		String[] namemol=oldData.name_instances;
 		LinkedList<Variable> list=returnAllDiferent(indexs, oldData.list_variables);
-		DataSet dat=new DataSet(name, namemol, list);
+		DataSet dat=new DataSet(newname, oldData.name_instances, list);
 		dat.number_variables=list.size();
 		dat.number_intances=oldData.number_intances;
 		return dat;
@@ -300,8 +295,7 @@ public DataSet CrearData(String name,String []nomMol,String []Desc,double [][] v
 		list.add(des);
 	}
 
-	DataSet data=new DataSet(name,nomMol, list);
-	return data;
+	return new DataSet(name,nomMol, list);
 
 }
 }
